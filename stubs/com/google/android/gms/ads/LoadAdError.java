@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the Google Mobile Ads SDK (not served here): no ad ever fills.
+ */
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+}
