@@ -114,7 +114,7 @@ public class DrawClass extends View {
 
         float mx = (ax + bx) / 2, my = (ay + by) / 2;
         if (nx == 0) {
-            canvas.drawText(text, mx, ny > 0 ? my + Tail / 4 + textPaint.getTextSize() : my - Tail / 4, textPaint);
+            canvas.drawText(text, mx, ny > 0 ? my + Tail / 4 + textPaint.getTextSize() * 3 / 4 : my - Tail / 4, textPaint);
         } else {
             canvas.save();
             canvas.rotate(nx > 0 ? 90 : -90, mx, my);
