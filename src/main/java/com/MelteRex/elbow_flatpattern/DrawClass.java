@@ -51,9 +51,9 @@ public class DrawClass extends View {
         invalidate();
     }
 
-    // вписываю прямоугольник рисунка в View, сохраняя пропорции; линии и текст под новый масштаб
+    // вписываю прямоугольник рисунка в 9/10 View по центру, сохраняя пропорции; линии и текст под новый масштаб
     void newScale(float left, float top, float right, float bottom, Canvas canvas) {
-        float scale = Math.min(getWidth() / (right - left), getHeight() / (bottom - top));
+        float scale = 0.9f * Math.min(getWidth() / (right - left), getHeight() / (bottom - top));
         canvas.translate((getWidth() - (right - left) * scale) / 2, (getHeight() - (bottom - top) * scale) / 2);
         canvas.scale(scale, scale);
         canvas.translate(-left, -top);
