@@ -521,7 +521,9 @@ public class AngleOfElbowActivity extends metods {
                 canvas.save();
                 canvas.rotate(-(180 - angleDegrees), x0, y0);
                 drawSize(x0, y0, x0 + Radius2, y0, 0, "R", "down", 3, canvas);
+                canvas.restore();
             }
+            canvas.restore();
         }
     }
 }

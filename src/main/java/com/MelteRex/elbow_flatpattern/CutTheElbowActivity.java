@@ -215,7 +215,7 @@ public class CutTheElbowActivity extends metods {
             Toast.makeText(getApplicationContext(), getString(R.string.enter) + " D > 0 ", Toast.LENGTH_SHORT).show();
         } else if (numR.length() == 0 || dotFormat(numR.getText().toString()) < dotFormat(numD.getText().toString()) / 2) {
             Toast.makeText(getApplicationContext(), getString(R.string.enter) + " R >= D/2 ", Toast.LENGTH_SHORT).show();
-        } else if (numA.length() == 0 || Double.parseDouble(numA.getText().toString()) == 0) {
+        } else if (numA.length() == 0 || !numeralOrNot(numA.getText().toString()) || Double.parseDouble(numA.getText().toString()) == 0) {
             Toast.makeText(getApplicationContext(), getString(R.string.enter) + " a, ° > 0 ", Toast.LENGTH_SHORT).show();
         } else {
             saveText();//save text
@@ -315,8 +315,8 @@ public class CutTheElbowActivity extends metods {
         if (numeralOrNot(sPref.getString(savedA, ""))) {
             angle = Double.parseDouble(sPref.getString(savedA, "45"));
         }
-        // fall back to 45 degrees for a zero or out of range angle
-        if (angle == 0 || angle > 180) angle = 45;
+        // fall back to 45 degrees for a zero angle, the only one the calculation refuses
+        if (angle == 0) angle = 45;
         numA.setText("" + decimalNumber(angle));
     }//loadText
 

@@ -355,9 +355,9 @@ public class ElbowActivity extends metods{
         else if ((numN.length() == 0||Integer.parseInt(numN.getText().toString())==0)) Toast.makeText(getApplicationContext(),
                 getString(R.string.enter)+" N > 0", Toast.LENGTH_SHORT).show();
         else {
-            if ((numA.length()!= 0&&Double.parseDouble(numA.getText().toString()) > 180))
+            if ((numeralOrNot(numA.getText().toString())&&Double.parseDouble(numA.getText().toString()) > 180))
                 Toast.makeText(getApplicationContext(), getString(R.string.enter)+" a°" + " <= 180", Toast.LENGTH_SHORT).show();
-            else if ((numA.length()!= 0&&Double.parseDouble(numA.getText().toString()) == 0))
+            else if ((!numeralOrNot(numA.getText().toString())||Double.parseDouble(numA.getText().toString()) == 0))
                 Toast.makeText(getApplicationContext(), getString(R.string.enter)+"  a°" + " > 0", Toast.LENGTH_SHORT).show();
             else {
 

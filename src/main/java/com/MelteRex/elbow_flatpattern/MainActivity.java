@@ -155,10 +155,10 @@ public class MainActivity extends AppCompatActivity {
 
 
                 //рисую контур
-                canvas.drawLine((float) (x0 - x1), (float) (x0 - y1), (float) (x0 - x3), (float) (x0 - y3), paintMain);
+                canvas.drawLine((float) (x0 - x1), (float) (y0 - y1), (float) (x0 - x3), (float) (y0 - y3), paintMain);
 
                 if (s == 4) {
-                    canvas.drawLine((float) (x0 - x1), (float) (x0 - y1), (float) (x0 - x3), (float) (x0 - y3), paintSize);
+                    canvas.drawLine((float) (x0 - x1), (float) (y0 - y1), (float) (x0 - x3), (float) (y0 - y3), paintSize);
                 }
 
                 // Node i − 2 is the previous odd node, so each wall is joined as a chain of
@@ -170,21 +170,21 @@ public class MainActivity extends AppCompatActivity {
                     double sin1 = Math.sin(a1);
 
                     //соединяю с предыдущим узлом внешнюю и внутреннюю стенки
-                    canvas.drawLine((float) (x0 - x1), (float) (x0 - y1), (float) (x0 - outer * cos1), (float) (x0 - outer * sin1), paintMain);
-                    canvas.drawLine((float) (x0 - x3), (float) (x0 - y3), (float) (x0 - cos1 * inner), (float) (x0 - inner * sin1), paintMain);
+                    canvas.drawLine((float) (x0 - x1), (float) (y0 - y1), (float) (x0 - outer * cos1), (float) (y0 - outer * sin1), paintMain);
+                    canvas.drawLine((float) (x0 - x3), (float) (y0 - y3), (float) (x0 - cos1 * inner), (float) (y0 - inner * sin1), paintMain);
                 }
                 //рисую первую линию начала изгиба
                 if (i == 1) {
                     // Only the first and last nodes connect to the straight ends; the middle nodes
                     // connect only to each other.
-                    canvas.drawLine((float) (x0 - x1), (float) (x0 - y1), x0 - 300, y0, paintMain);
-                    canvas.drawLine((float) (x0 - x3), (float) (x0 - y3), x0 - 100, y0, paintMain);
+                    canvas.drawLine((float) (x0 - x1), (float) (y0 - y1), x0 - 300, y0, paintMain);
+                    canvas.drawLine((float) (x0 - x3), (float) (y0 - y3), x0 - 100, y0, paintMain);
 
                 }
                 //рисую последнюю линию изгиба
                 if (i == 7) {
-                    canvas.drawLine((float) (x0 - x1), (float) (x0 - y1), x0, y0 - 300, paintMain);
-                    canvas.drawLine((float) (x0 - x3), (float) (x0 - y3), x0, y0 - 100, paintMain);
+                    canvas.drawLine((float) (x0 - x1), (float) (y0 - y1), x0, y0 - 300, paintMain);
+                    canvas.drawLine((float) (x0 - x3), (float) (y0 - y3), x0, y0 - 100, paintMain);
 
                 }
 

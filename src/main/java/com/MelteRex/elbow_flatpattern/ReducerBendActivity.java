@@ -356,9 +356,9 @@ public class ReducerBendActivity extends metods {
             Toast.makeText(getApplicationContext(), getString(R.string.enter)+" R >= D/2", Toast.LENGTH_SHORT).show();
             } else if(numN.length()==0||Integer.parseInt(numN.getText().toString())<2){
             Toast.makeText(getApplicationContext(), getString(R.string.enter)+" N > 1", Toast.LENGTH_SHORT).show();
-            } else if(Double.parseDouble(numA.getText().toString())>180){
+            } else if(numeralOrNot(numA.getText().toString())&&Double.parseDouble(numA.getText().toString())>180){
             Toast.makeText(getApplicationContext(), getString(R.string.enter)+" A <= 180", Toast.LENGTH_SHORT).show();
-            } else if(Double.parseDouble(numA.getText().toString())==0){
+            } else if(!numeralOrNot(numA.getText().toString())||Double.parseDouble(numA.getText().toString())==0){
             Toast.makeText(getApplicationContext(), getString(R.string.enter)+" A > 0", Toast.LENGTH_SHORT).show();
             } else {
             saveText();
@@ -509,19 +509,20 @@ public class ReducerBendActivity extends metods {
 
     void loadText() {
         sPref = getPreferences(MODE_PRIVATE);
-        // Stored zeros and out-of-range values fall back to the defaults 300, 100, 200, 90°, 3 and
-        // 16.
+        // Stored zeros and out-of-range values fall back to the defaults 300, 200, 90°, 3 and 16.
+        // d starts at 100 and may be 0, the calculation's own default, where a d not below D
+        // falls back.
         DBig=dotFormat(sPref.getString(savedDBig, "300"));
         if(DBig==0){DBig=300;}
         numDBig.setText(dotOrSlashFormat(DBig));
 
         DSmall=dotFormat(sPref.getString(savedDSmall, "100"));
-        if(DSmall==0){DSmall=100;}
+        if(DSmall>=DBig){DSmall=0;}
         numDSmall.setText(dotOrSlashFormat(DSmall));
 
         Radius=dotFormat(sPref.getString(savedR, "200"));
-        // With the default D of 300, R = 200 meets R ≥ D/2 = 150.
-        if(Radius==0||Radius<DBig/2){Radius=200;}
+        // With the default D of 300, R = 200 meets R ≥ D/2 = 150; past D = 400 the fallback is D/2.
+        if(Radius==0||Radius<DBig/2){Radius=Math.max(200, DBig/2);}
         numR.setText(dotOrSlashFormat(Radius));
 
         if(numeralOrNot(sPref.getString(savedA, ""))) {AngleDeg = Double.parseDouble(sPref.getString(savedA, "90"));} else {AngleDeg=90;}

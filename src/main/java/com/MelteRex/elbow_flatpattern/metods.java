@@ -187,12 +187,13 @@ public class metods extends AppCompatActivity {
             // A lone "." is not a number.
             if (str.length() == 1 && counter == 1) return false;
 
-            // Only digits, '.' and '-' pass. Because && binds tighter than ||, a second dot fails
-            // on its own.
-            if (!Character.isDigit(str.charAt(i)) && str.charAt(i) != '.' && str.charAt(i) != '-' || counter > 1)
+            // Only digits, '.' and a leading '-' pass. Because && binds tighter than ||, a second
+            // dot fails on its own.
+            if (!Character.isDigit(str.charAt(i)) && str.charAt(i) != '.' && (str.charAt(i) != '-' || i > 0) || counter > 1)
                 return false;
         }
-        return true;
+        // at least one digit, so "-" and "-." are not numbers either
+        return str.matches(".*\\d.*");
     }
 
     // проверка что все числа

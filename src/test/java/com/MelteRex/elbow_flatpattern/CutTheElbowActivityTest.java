@@ -51,6 +51,8 @@ public class CutTheElbowActivityTest {
         type(cut, R.id.numR, "100");
         type(cut, R.id.numA, "0");
         assertEquals("Enter a, ° > 0 ", ok(cut));
+        type(cut, R.id.numA, ".");
+        assertEquals("Enter a, ° > 0 ", ok(cut));
         assertEquals("", rows(cut));
     }
 }

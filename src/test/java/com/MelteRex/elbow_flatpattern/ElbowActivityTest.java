@@ -54,6 +54,8 @@ public class ElbowActivityTest {
         type(elbow, R.id.numN, "2");
         type(elbow, R.id.numA, "181");
         assertEquals("Enter a° <= 180", ok(elbow));
+        type(elbow, R.id.numA, ".");
+        assertEquals("Enter  a° > 0", ok(elbow));
         assertEquals("", rows(elbow));
 
         type(elbow, R.id.numA, "60");
@@ -67,6 +69,9 @@ public class ElbowActivityTest {
         assertEquals("60", text(again.get(), R.id.numA));
         assertEquals("2", text(again.get(), R.id.numN));
         assertEquals("20", text(again.get(), R.id.numI));
+
+        assertEquals(0.0, elbow.dotFormat("-"), 0);
+        assertEquals(0.0, elbow.dotFormat("5-"), 0);
     }
 
     @Test

@@ -71,6 +71,8 @@ public class ReducerBendActivityTest {
         type(reducer, R.id.numT, "4");
         type(reducer, R.id.numA, "181");
         assertEquals("Enter A <= 180", ok(reducer));
+        type(reducer, R.id.numA, ".");
+        assertEquals("Enter A > 0", ok(reducer));
         assertEquals("", rows(reducer));
 
         type(reducer, R.id.numA, "90");
