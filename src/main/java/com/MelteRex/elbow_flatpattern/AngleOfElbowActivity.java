@@ -67,9 +67,9 @@ public class AngleOfElbowActivity extends metods {
         drawView = new DrawClassView(this);
         drawView2 = new DrawClassView2(this);
 
-        lin = (LinearLayout) findViewById(R.id.lin);
-        btnOk = (LinearLayout) findViewById(R.id.btnOk);
-        llMain = (LinearLayout) findViewById(R.id.llMain);
+        lin = findViewById(R.id.lin);
+        btnOk = findViewById(R.id.btnOk);
+        llMain = findViewById(R.id.llMain);
         mwParams = new LinearLayout.LayoutParams(marchParent, wrapContent, 1);
         wwParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
         textD = findViewById(R.id.textD);
@@ -117,14 +117,8 @@ public class AngleOfElbowActivity extends metods {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The field being typed is capped at 9 characters and the computed field at 10, so
                 // a derived value can be one character longer than typed input.
-                int dlMax = 9;
-                InputFilter[] FilterArrayD = new InputFilter[1];
-                FilterArrayD[0] = new InputFilter.LengthFilter(dlMax);
-                numD.setFilters(FilterArrayD);
-                int dlMaxP = 10;
-                InputFilter[] FilterArrayP = new InputFilter[1];
-                FilterArrayP[0] = new InputFilter.LengthFilter(dlMaxP);
-                numP.setFilters(FilterArrayP);
+                numD.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
+                numP.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                 // Removing P's watcher before writing P stops the write from firing inputP, which
                 // would rewrite D and loop.
                 numP.removeTextChangedListener(inputP);
@@ -156,14 +150,8 @@ public class AngleOfElbowActivity extends metods {
         inputP = new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int dlMaxP = 9;
-                InputFilter[] FilterArrayP = new InputFilter[1];
-                FilterArrayP[0] = new InputFilter.LengthFilter(dlMaxP);
-                numP.setFilters(FilterArrayP);
-                int dlMax = 10;
-                InputFilter[] FilterArrayD = new InputFilter[1];
-                FilterArrayD[0] = new InputFilter.LengthFilter(dlMax);
-                numD.setFilters(FilterArrayD);
+                numP.setFilters(new InputFilter[]{new InputFilter.LengthFilter(9)});
+                numD.setFilters(new InputFilter[]{new InputFilter.LengthFilter(10)});
                 // Same guard in the other direction: writing D must not trigger inputD.
                 numD.removeTextChangedListener(inputD);
 

@@ -61,26 +61,26 @@ public class CutTheElbowActivity extends metods {
         setTitle(R.string.cut_elbow); // activity name
         drawView = new DrawClassView(this);//рисунок чертеж коленя
         drawView2 = new DrawClassView2(this);
-        lin = (LinearLayout) findViewById(R.id.lin);//контейнер для рисунка
-        btnOk = (LinearLayout) findViewById(R.id.btnOk);
-        llMain = (LinearLayout) findViewById(R.id.llMain);
+        lin = findViewById(R.id.lin);//контейнер для рисунка
+        btnOk = findViewById(R.id.btnOk);
+        llMain = findViewById(R.id.llMain);
         mwParams = new LinearLayout.LayoutParams(marchParent, wrapContent, 1f);
         wwParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
-        textD = (TextView) findViewById(R.id.textD);
-        textP = (TextView) findViewById(R.id.textP);
-        textR = (TextView) findViewById(R.id.textLout);
-        textA = (TextView) findViewById(R.id.textLin);
-        numD = (EditText) findViewById(R.id.numD);
-        numP = (EditText) findViewById(R.id.numP);
-        numR = (EditText) findViewById(R.id.numR);
-        numA = (EditText) findViewById(R.id.numA);
+        textD = findViewById(R.id.textD);
+        textP = findViewById(R.id.textP);
+        textR = findViewById(R.id.textLout);
+        textA = findViewById(R.id.textLin);
+        numD = findViewById(R.id.numD);
+        numP = findViewById(R.id.numP);
+        numR = findViewById(R.id.numR);
+        numA = findViewById(R.id.numA);
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(view -> onBackPressed());
 
-        keyboard = (MyKeyboard) findViewById(R.id.keyboard);// keybord
+        keyboard = findViewById(R.id.keyboard);// keybord
         keyboard.getButtonEnter().setOnClickListener(view -> {
             basicCalc();
         });

@@ -380,7 +380,7 @@ public class ElbowActivity extends metods{
                 // segment turns 30°, giving tan(15°) ≈ 0.268.
                 double USilk = tan(toRadians(angle/N/2));
                 double R = diameter / 2d;
-                double B = 2 * PI / (double) I;
+                double B = 2 * PI / I;
 
                 // The first row shows the circumference and the spacing between stations. D=200
                 // gives P ≈ 628.32, and with I=16 the spacing is ≈ 39.27.
@@ -614,8 +614,7 @@ public class ElbowActivity extends metods{
             // minF stays 0, so the pattern's vertical scale runs from the baseline to the tallest
             // station.
             for (float f:mas){
-                float ff = (float) f;
-                if (ff>maxF) maxF = ff;
+                if (f>maxF) maxF = f;
             }
 
             float x =  (float) P + minF;

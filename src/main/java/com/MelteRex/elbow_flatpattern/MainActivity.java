@@ -344,7 +344,7 @@ public class MainActivity extends AppCompatActivity {
 
         //----------------------------------------------------------------------------------------
         //создаю кнопку перехода на стартовый экран 2
-        Button buttonNext1 = (Button) findViewById(R.id.button_next);
+        Button buttonNext1 = findViewById(R.id.button_next);
         //устанавливаю обработчик нажатия на кнопку перехода на экран 2
         buttonNext1.setOnClickListener(v -> {
             startScreen2();
@@ -353,7 +353,7 @@ public class MainActivity extends AppCompatActivity {
         buttonNext1.setEnabled(false);
         //----------------------------------------------------------------------------------------
         //создаю hендлер наблюдатель за выбранным положением RadioButton
-        RadioGroup radioGroup1 = (RadioGroup) findViewById(R.id.radioGroupUnit);
+        RadioGroup radioGroup1 = findViewById(R.id.radioGroupUnit);
         // The radio button's position in the group decides the unit: child 0 is "mm" and child 1
         // is "inch". Every child must be a RadioButton because of the cast.
         radioGroup1.setOnCheckedChangeListener((group, checkedId) -> {
@@ -387,9 +387,9 @@ public class MainActivity extends AppCompatActivity {
         // Second setup step: choose precision. Next stays disabled until a choice is made.
         setContentView(R.layout.activity_start_screen_2);
 
-        Button buttonNext2 = (Button) findViewById(R.id.button_next);
+        Button buttonNext2 = findViewById(R.id.button_next);
         buttonNext2.setEnabled(false);
-        Button buttonBack2 = (Button) findViewById(R.id.button_back);
+        Button buttonBack2 = findViewById(R.id.button_back);
 
         //кнопка перехода к основному экрану
         buttonNext2.setOnClickListener(v -> {
@@ -402,9 +402,9 @@ public class MainActivity extends AppCompatActivity {
         //----------------------------------------------------------------------------------------
 
         //нахожу RadioButton для установке точности после запятой (сопоставляется с единицами измерения)
-        RadioButton rbDot1 = (RadioButton) findViewById(R.id.radioButton_dot1);
-        RadioButton rbDot2 = (RadioButton) findViewById(R.id.radioButton_dot2);
-        RadioButton rbDot3 = (RadioButton) findViewById(R.id.radioButton_dot3);
+        RadioButton rbDot1 = findViewById(R.id.radioButton_dot1);
+        RadioButton rbDot2 = findViewById(R.id.radioButton_dot2);
+        RadioButton rbDot3 = findViewById(R.id.radioButton_dot3);
         //устанавливаю соответствующей значение после запятой точности
         if (unit.equals("mm")){
 
@@ -416,7 +416,7 @@ public class MainActivity extends AppCompatActivity {
         //----------------------------------------------------------------------------------------
 
         //создаю hендлер наблюдатель за выбранным положением RadioButton
-        RadioGroup radioGroup2 = (RadioGroup) findViewById(R.id.radioGroupPrecision);//точность
+        RadioGroup radioGroup2 = findViewById(R.id.radioGroupPrecision);//точность
         // Child position maps to "low", "medium" and "height". These exact spellings are what
         // isPrecision and the settings dialog compare against, so they must stay in step.
         radioGroup2.setOnCheckedChangeListener((group, checkedId) -> {
@@ -462,7 +462,7 @@ public class MainActivity extends AppCompatActivity {
         //----------------------------------------------------------------------------------------
 
         //Добавляю Toolbar как ActionBar
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         //----------------------------------------------------------------------------------------
@@ -489,7 +489,7 @@ public class MainActivity extends AppCompatActivity {
         elbowDrawView  = new ElbowDrawView(this);
 
         //добавляю его в Layout (точка отрисовки)
-        ElbowLayout = (LinearLayout) findViewById(R.id.ElbowLayout);
+        ElbowLayout = findViewById(R.id.ElbowLayout);
         // The preview view has no size of its own here; it fills whatever the layout gives it.
         ElbowLayout.addView(elbowDrawView);
         //----------------------------------------------------------------------------------------
@@ -500,7 +500,7 @@ public class MainActivity extends AppCompatActivity {
         AngleOfElbowActivity.DrawClassView angleOfElbowDrawClassView  = new AngleOfElbowActivity.DrawClassView(this);
 
         //добавляю его в Layout (точка отрисовки)
-        AngleOfElbowLayout = (LinearLayout) findViewById(R.id.AngleOfElbowLayout);
+        AngleOfElbowLayout = findViewById(R.id.AngleOfElbowLayout);
         AngleOfElbowLayout.addView(angleOfElbowDrawClassView);
         //----------------------------------------------------------------------------------------
         //----------------------------------------------------------------------------------------
@@ -509,7 +509,7 @@ public class MainActivity extends AppCompatActivity {
         //создаю экземпляр класса DrawView
         CutTheElbowActivity.DrawClassView cutTheElbowDrawClassView  = new CutTheElbowActivity.DrawClassView(this);
         //добавляю его в Layout (точка отрисовки)
-        CutTheElbowLayout = (LinearLayout) findViewById(R.id.CutTheElbowLayout);
+        CutTheElbowLayout = findViewById(R.id.CutTheElbowLayout);
         CutTheElbowLayout.addView(cutTheElbowDrawClassView);
         //----------------------------------------------------------------------------------------
         //----------------------------------------------------------------------------------------
@@ -521,14 +521,14 @@ public class MainActivity extends AppCompatActivity {
         //создаю экземпляр класса ReducerBendDrawView
         reducerBendDrawView = new ReducerBendDrawView(this);
         //добавляю его в Layout (точка отрисовки)
-        ReducerBendLayout = (LinearLayout) findViewById(R.id.ReducerBendLayout);
+        ReducerBendLayout = findViewById(R.id.ReducerBendLayout);
         ReducerBendLayout.addView(reducerBendDrawView);
         //----------------------------------------------------------------------------------------
         //----------------------------------------------------------------------------------------
         //----------------------------------------------------------------------------------------
         //----------------------------------------------------------------------------------------
         //создаю кнопку вызова Menu
-        LinearLayout showPopup = (LinearLayout) findViewById(R.id.menu);
+        LinearLayout showPopup = findViewById(R.id.menu);
 
         showPopup.setOnClickListener(viewClickListener);
         //----------------------------------------------------------------------------------------
@@ -536,29 +536,29 @@ public class MainActivity extends AppCompatActivity {
         //----------------------------------------------------------------------------------------
         //----------------------------------------------------------------------------------------
         //находим линейку содержашую cсыллку на основное приложение
-        linkLayout = (LinearLayout) findViewById(R.id.linkMainApp);
+        linkLayout = findViewById(R.id.linkMainApp);
         linkLayout.setOnClickListener(view -> {
             startActivity( new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.dev.bestizoler"))); });
 
         //----------------------------------------------------------------------------------------
         //-------------------------------------------------------------------------------------
         //кнопка "выкройка УГОЛ"
-        ElbowLayoutButton = (ConstraintLayout) findViewById(R.id.ElbowLayoutButton);
+        ElbowLayoutButton = findViewById(R.id.ElbowLayoutButton);
         ElbowLayoutButton.setOnClickListener(view -> startActivity( new Intent(this.getApplicationContext(), ElbowActivity.class)));
 
         //-------------------------------------------------------------------------------------
         //кнопка угол угла колена
-        AngleOfElbowLayoutButton = (ConstraintLayout) findViewById(R.id.AngleOfElbowLayoutButton);
+        AngleOfElbowLayoutButton = findViewById(R.id.AngleOfElbowLayoutButton);
         AngleOfElbowLayoutButton.setOnClickListener(view -> startActivity( new Intent(this.getApplicationContext(), AngleOfElbowActivity.class)));
 
         //-------------------------------------------------------------------------------------
         //описание кнопки рисующей угол разрезки колена
-        CutTheElbowLayoutButton = (ConstraintLayout) findViewById(R.id.CutTheElbowLayoutButton);
+        CutTheElbowLayoutButton = findViewById(R.id.CutTheElbowLayoutButton);
         CutTheElbowLayoutButton.setOnClickListener(view -> startActivity( new Intent(this.getApplicationContext(), CutTheElbowActivity.class)));
 
         //----------------------------------------------------------------------------------------
         //Кнопка "Выкройка Сужения"
-        ReducerBendLayoutButton = (ConstraintLayout) findViewById(R.id.ReducerBendLayoutButton);
+        ReducerBendLayoutButton = findViewById(R.id.ReducerBendLayoutButton);
         ReducerBendLayoutButton.setOnClickListener(view -> startActivity( new Intent(this.getApplicationContext(), ReducerBendActivity.class)));
 
         //-------------------------------------------------------------------------------------
@@ -598,13 +598,13 @@ public class MainActivity extends AppCompatActivity {
         //задаю разметку для окна
         dialogSettings.setContentView(R.layout.dialogsettings);
         //Описываю и делаю кнопку "закрыть диалогового окна"
-        LinearLayout closeSettings = (LinearLayout) dialogSettings.findViewById(R.id.closeSettings);
+        LinearLayout closeSettings = dialogSettings.findViewById(R.id.closeSettings);
         closeSettings.setOnClickListener(v -> {dialogSettings.dismiss();});
 
         //нахожу RadioButton для установке точности после запятой (сопоставляется с единицами измерения)
-        RadioButton dot1 = (RadioButton) dialogSettings.findViewById(R.id.dot1);
-        RadioButton dot2 = (RadioButton) dialogSettings.findViewById(R.id.dot2);
-        RadioButton dot3 = (RadioButton) dialogSettings.findViewById(R.id.dot3);
+        RadioButton dot1 = dialogSettings.findViewById(R.id.dot1);
+        RadioButton dot2 = dialogSettings.findViewById(R.id.dot2);
+        RadioButton dot3 = dialogSettings.findViewById(R.id.dot3);
         //отмечаю сохранённую точность
         if (precision.equals("low")){
 
@@ -613,8 +613,8 @@ public class MainActivity extends AppCompatActivity {
         if (precision.equals("medium")) dot2.setChecked(true);
         if (precision.equals("height")) dot3.setChecked(true);
         //если выбрал mm или inch то подписываю соответствующие единицы измерения
-        RadioButton unit0 = (RadioButton) dialogSettings.findViewById(R.id.unit0);
-        RadioButton unit1 = (RadioButton) dialogSettings.findViewById(R.id.unit1);
+        RadioButton unit0 = dialogSettings.findViewById(R.id.unit0);
+        RadioButton unit1 = dialogSettings.findViewById(R.id.unit1);
         // The unit radio and the precision labels are set together, so the labels match the stored
         // unit when the dialog opens.
         if (unit.equals("mm")) {unit0.setChecked(true); dot1.setText("9"); dot2.setText("9.9"); dot3.setText("9.99"); }
@@ -622,7 +622,7 @@ public class MainActivity extends AppCompatActivity {
 
         //----------------------------------------------------------------------------------------
         //создаю hендлер наблюдатель за выбранным положением RadioButton
-        rgPrecision = (RadioGroup) dialogSettings.findViewById(R.id.rgPrecision);//точность
+        rgPrecision = dialogSettings.findViewById(R.id.rgPrecision);//точность
         // Listeners are attached only after the saved choices are checked above, so restoring the
         // state does not fire a save.
         rgPrecision.setOnCheckedChangeListener((group, checkedId) -> {
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity {
         //----------------------------------------------------------------------------------------
         //----------------------------------------------------------------------------------------
         //создаю hендлер наблюдатель за выбранным положением RadioButton
-        rgUnits = (RadioGroup) dialogSettings.findViewById(R.id.rgUnits);//UNIT
+        rgUnits = dialogSettings.findViewById(R.id.rgUnits);//UNIT
         rgUnits.setOnCheckedChangeListener((group, checkedId) -> {
             for (int i = 0; i < group.getChildCount(); i++) {
                 RadioButton btn = (RadioButton) group.getChildAt(i);

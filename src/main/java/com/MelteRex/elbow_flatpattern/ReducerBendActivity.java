@@ -69,12 +69,12 @@ public class ReducerBendActivity extends metods {
         drawView = new DrawClassView(this);
         drawView2 = new DrawClassView2(this);
 
-        llMain = (LinearLayout) findViewById(R.id.llMain);
+        llMain = findViewById(R.id.llMain);
         lin = findViewById(R.id.lin);
-        btnOk = (LinearLayout) findViewById(R.id.btnOk);
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        btnOk = findViewById(R.id.btnOk);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        btnBack = (LinearLayout) findViewById(R.id.btnBack);
+        btnBack = findViewById(R.id.btnBack);
         btnBack.setOnClickListener(v -> onBackPressed());
 
         if(MainActivity.HEIGHT<=800){marginBottom=-13;} else {marginBottom=-17;}
@@ -413,9 +413,9 @@ public class ReducerBendActivity extends metods {
             double intH = h / 2 / n;
 
             for(int i = 0; i <= n; i++) {
-                xi = L0 - (double)i * intL1;
+                xi = L0 - i * intL1;
                 // yi runs from D/2 at i = 0 down to d/2 at i = n, since intH·2·n = h.
-                double yi = (dBig-intH*2*(double)i)/2;
+                double yi = (dBig-intH*2*i)/2;
                 Ri = Math.sqrt(Math.pow(xi,2)+Math.pow(yi,2));
                 double Z1 = R, Z2 = -R, X1 = xi, X2 = xi - intL1;
                 // Odd stations swap X1 and X2, which reverses the segment direction on every other
