@@ -782,7 +782,7 @@ public class ReducerBendActivity extends metods {
 
             if (s==5) {
                 for (int i = 0; i <= I; i++) {
-                    float fii=3.1415927f/I*2*i;
+                    float fii=(float) Math.PI/I*2*i;
                     float x=(float) (180*Math.cos(fii));
                     float y=(float) (180*Math.sin(fii));
                     canvas.drawPoint(x+X8, y+Y3, paintSize);
