@@ -32,7 +32,7 @@ public class AngleOfElbowActivity extends metods {
     TextView textD, textP, textLout, textLin;
     EditText numD, numP, numLout, numLin;
     SharedPreferences sPref;
-    final String savedD = "saved_textD";
+    final String savedD = "savedText";
     final String savedLout = "saved_textW1";
     final String savedLin = "saved_textW2";
     double Diameter, Radius, AngleRad;
@@ -70,7 +70,7 @@ public class AngleOfElbowActivity extends metods {
         lin = findViewById(R.id.lin);
         btnOk = findViewById(R.id.btnOk);
         llMain = findViewById(R.id.llMain);
-        mwParams = new LinearLayout.LayoutParams(marchParent, wrapContent, 1);
+        mwParams = new LinearLayout.LayoutParams(matchParent, wrapContent, 1);
         wwParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
         textD = findViewById(R.id.textD);
         textP = findViewById(R.id.textP);
@@ -185,14 +185,14 @@ public class AngleOfElbowActivity extends metods {
     }
 
     private void inFocusListener(EditText editText, int s1) {
-        editText.setOnFocusChangeListener((view, b) -> {
+        editText.setOnFocusChangeListener((view, hasFocus) -> {
             // This runs on focus loss as well as gain, so the keyboard is shown and rebound to
             // this field's input connection either way.
             keyboard.setVisibility(View.VISIBLE);
             InputConnection ic = view.onCreateInputConnection(new EditorInfo());
             keyboard.setInputConnection(ic);
 
-            if (b) {
+            if (hasFocus) {
                 drawView.drawS(s1);
                 lin.removeAllViews();
                 lin.addView(drawView);
@@ -314,8 +314,8 @@ public class AngleOfElbowActivity extends metods {
     void loadText() {
         sPref = getPreferences(MODE_PRIVATE);
         // The defaults 200, 300 and 100 satisfy Lin < Lout and give a 1 rad elbow.
-        String saved_textD = sPref.getString(savedD, "200");
-        Diameter = dotFormat(saved_textD);
+        String savedText = sPref.getString(savedD, "200");
+        Diameter = dotFormat(savedText);
         if (Diameter == 0) {
             Diameter = 200;
         }
@@ -323,15 +323,15 @@ public class AngleOfElbowActivity extends metods {
         // P is derived from D rather than stored.
         numP.setText(dotOrSlashFormat(Diameter * Math.PI));
 
-        saved_textD = sPref.getString(savedLout, "300");
-        double Lout = dotFormat(saved_textD);
+        savedText = sPref.getString(savedLout, "300");
+        double Lout = dotFormat(savedText);
         if (Lout == 0) {
             Lout = 300;
         }
         numLout.setText(dotOrSlashFormat(Lout));
 
-        saved_textD = sPref.getString(savedLin, "100");
-        double Lin = dotFormat(saved_textD);
+        savedText = sPref.getString(savedLin, "100");
+        double Lin = dotFormat(savedText);
         if (Lin == 0) {
             Lin = 100;
         }

@@ -61,7 +61,7 @@ public class ElbowActivity extends metods{
 
 
         //   PARAMETERS
-        mwParams = new LinearLayout.LayoutParams(marchParent,wrapContent);
+        mwParams = new LinearLayout.LayoutParams(matchParent,wrapContent);
         wwParams = new LinearLayout.LayoutParams(wrapContent,wrapContent);
         // This window flag keeps the system soft keyboard from attaching to the fields. Input
         // comes from MyKeyboard through the InputConnection set in inFocusListener.
@@ -120,18 +120,18 @@ public class ElbowActivity extends metods{
         inFocusListener(numN,4);
         inFocusListener(numI,5);
 
-        String mm = getString(R.string.mm);
+        String unitName = getString(R.string.mm);
         // In inch mode, D and R switch to plain text input so the format read back by dotFormat is
         // not limited to a number pad.
         if (unit.equals("inch")){
             numD.setInputType(InputType.TYPE_CLASS_TEXT);
             numR.setInputType(InputType.TYPE_CLASS_TEXT);
-            mm = getString(R.string.inch);
+            unitName = getString(R.string.inch);
         }
-        textD.setText(getString(R.string.D)+mm);
-        textR.setText(getString(R.string.r)+mm);
+        textD.setText(getString(R.string.D)+unitName);
+        textR.setText(getString(R.string.r)+unitName);
 
-        TextWatcher tw = new TextWatcher() {
+        TextWatcher twD = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -163,9 +163,9 @@ public class ElbowActivity extends metods{
             public void afterTextChanged(Editable editable) {
             }
         };
-        numD.addTextChangedListener(tw);
+        numD.addTextChangedListener(twD);
 
-        TextWatcher tw2 = new TextWatcher() {
+        TextWatcher twR = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -187,9 +187,9 @@ public class ElbowActivity extends metods{
             public void afterTextChanged(Editable editable) {
             }
         };
-        numR.addTextChangedListener(tw2);
+        numR.addTextChangedListener(twR);
 
-        TextWatcher tw4 = new TextWatcher() {
+        TextWatcher twN = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -210,9 +210,9 @@ public class ElbowActivity extends metods{
             public void afterTextChanged(Editable editable) {
             }
         };
-        numN.addTextChangedListener(tw4);
+        numN.addTextChangedListener(twN);
 
-        TextWatcher tw5 = new TextWatcher() {
+        TextWatcher twI = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -235,9 +235,9 @@ public class ElbowActivity extends metods{
 
             }
         };
-        numI.addTextChangedListener(tw5);
+        numI.addTextChangedListener(twI);
 
-        TextWatcher tw3 = new TextWatcher() {
+        TextWatcher twA = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
             }
@@ -262,7 +262,7 @@ public class ElbowActivity extends metods{
             public void afterTextChanged(Editable editable) {
             }
         };
-        numA.addTextChangedListener(tw3);
+        numA.addTextChangedListener(twA);
 
 
         // отобразить
@@ -378,7 +378,7 @@ public class ElbowActivity extends metods{
                 P = (float) p;
                 // This is the tangent of half the angle of one segment. With 90° and N=3 each
                 // segment turns 30°, giving tan(15°) ≈ 0.268.
-                double USilk = tan(toRadians(angle/N/2));
+                double tanHalfSegment = tan(toRadians(angle/N/2));
                 double R = diameter / 2d;
                 double B = 2 * PI / I;
 
@@ -392,7 +392,7 @@ public class ElbowActivity extends metods{
                     // ranging from radius−R to radius+R. With D=200, R=250, N=3, 90° and I=16: x0
                     // = 0.268·250 ≈ 67.0, x4 = 0.268·350 ≈ 93.8 and x12 = 0.268·150 ≈ 40.2.
                     double L = radius + R * Math.sin(i * B);
-                    float x =(float) (USilk * L);
+                    float x =(float) (tanHalfSegment * L);
 
                     ss = "x" + i + " = " + dotOrSlashFormat(x);
                     mas[i] = x;
@@ -413,7 +413,7 @@ public class ElbowActivity extends metods{
         for(int k=0;k<vcCount;k++)
         {
             View vc = llMain.getChildAt(k);
-            final int finalL = k;
+            final int finalK = k;
             vc.setBackgroundResource(R.drawable.border_btn);
             vc.setOnClickListener(v -> {
                 for(int j=0;j<vcCount;j++){
@@ -425,7 +425,7 @@ public class ElbowActivity extends metods{
                 // so only one row appears pressed at a time.
                 vc.setMinimumHeight((int)(MainActivity.HEIGHT*70/1000));
 
-                drawView2.drawB(finalL);
+                drawView2.drawB(finalK);
                 addDrawToLin2();
             });
         }

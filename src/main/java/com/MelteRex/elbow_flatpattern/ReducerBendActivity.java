@@ -63,7 +63,7 @@ public class ReducerBendActivity extends metods {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM, WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         getWindow().setNavigationBarColor(getResources().getColor(R.color.colorBG));
         // Параметры для layout'a
-        mwParams = new LinearLayout.LayoutParams(marchParent, wrapContent);
+        mwParams = new LinearLayout.LayoutParams(matchParent, wrapContent);
         wwParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
 
         drawView = new DrawClassView(this);
@@ -93,7 +93,7 @@ public class ReducerBendActivity extends metods {
         textN = findViewById(R.id.textN);
         textA = findViewById(R.id.textA);
 
-        String ed=getString(R.string.mm);
+        String unitName=getString(R.string.mm);
 
         // In inch mode the three length fields switch to plain text input, which accepts
         // characters a numeric input type rejects.
@@ -101,12 +101,12 @@ public class ReducerBendActivity extends metods {
             numDBig.setInputType(InputType.TYPE_CLASS_TEXT);
             numDSmall.setInputType(InputType.TYPE_CLASS_TEXT);
             numR.setInputType(InputType.TYPE_CLASS_TEXT);
-            ed=getString(R.string.inch);
+            unitName=getString(R.string.inch);
         }
 
-        textDBig.setText(getString(R.string.D) + ed);
-        textDSmall.setText(getString(R.string.d) + ed);
-        textR.setText(getString(R.string.r) + ed);
+        textDBig.setText(getString(R.string.D) + unitName);
+        textDSmall.setText(getString(R.string.d) + unitName);
+        textR.setText(getString(R.string.r) + unitName);
 
         keyboard = findViewById(R.id.keyboard);
         keyboard.getButtonEnter().setOnClickListener(view -> basicCalc());
@@ -298,14 +298,14 @@ public class ReducerBendActivity extends metods {
      * MyKeyboard is shown and connected to the field on both focus gain and loss. On gain the
      * previous results are cleared and an invalid field stays red.
      */
-    private void inFocusListener(EditText num, int d){
+    private void inFocusListener(EditText num, int s){
         num.setOnFocusChangeListener((v, hasFocus) -> {
             keyboard.setVisibility(View.VISIBLE);
             InputConnection ic = v.onCreateInputConnection(new EditorInfo());
             keyboard.setInputConnection(ic);
 
             if(hasFocus){
-                drawView.drawS(d);
+                drawView.drawS(s);
                 addDrawToLin();
                 v.setBackgroundResource(R.drawable.textline_select);
                 if(num.getCurrentTextColor()!=getResources().getColor(R.color.colorRED)){num.setTextColor(getResources().getColor(R.color.colorExtra));}
@@ -453,17 +453,17 @@ public class ReducerBendActivity extends metods {
         // (e.g. 134 px at 1920) and selects the pattern element with the same index.
         int count = llMain.getChildCount();
         for (int i = 0; i < count; i++){
-            final View us = llMain.getChildAt(i);
+            final View row = llMain.getChildAt(i);
             final int index=i;
-            us.setBackgroundResource(R.drawable.border_btn);
-            us.setOnClickListener(v -> {
+            row.setBackgroundResource(R.drawable.border_btn);
+            row.setOnClickListener(v -> {
                 for (int j = 0; j < count; j++){
                     View vv = llMain.getChildAt(j);
                     vv.setBackgroundResource(R.drawable.border_btn);
                     vv.setMinimumHeight(wrapContent);
                 }
-                us.setBackgroundResource(R.drawable.border_btn_press);
-                us.setMinimumHeight((int) ((MainActivity.HEIGHT * 70)/1000f));
+                row.setBackgroundResource(R.drawable.border_btn_press);
+                row.setMinimumHeight((int) ((MainActivity.HEIGHT * 70)/1000f));
                 drawView2.drawB(index);
                 addDrawToLin2();
             });

@@ -23,7 +23,7 @@ public class metods extends AppCompatActivity {
 
     // варианты размероности
     final double inch = 25.4;
-    int marchParent = ViewGroup.LayoutParams.MATCH_PARENT;
+    int matchParent = ViewGroup.LayoutParams.MATCH_PARENT;
     int wrapContent = ViewGroup.LayoutParams.WRAP_CONTENT;
     LinearLayout.LayoutParams mwParams;
     LinearLayout.LayoutParams wwParams;
