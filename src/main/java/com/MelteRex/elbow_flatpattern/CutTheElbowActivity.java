@@ -64,7 +64,7 @@ public class CutTheElbowActivity extends metods {
         lin = findViewById(R.id.lin);//контейнер для рисунка
         btnOk = findViewById(R.id.btnOk);
         llMain = findViewById(R.id.llMain);
-        mwParams = new LinearLayout.LayoutParams(marchParent, wrapContent, 1f);
+        mwParams = new LinearLayout.LayoutParams(matchParent, wrapContent, 1f);
         wwParams = new LinearLayout.LayoutParams(wrapContent, wrapContent);
         textD = findViewById(R.id.textD);
         textP = findViewById(R.id.textP);
@@ -91,17 +91,17 @@ public class CutTheElbowActivity extends metods {
         inFocusListener(numR, 3);
         inFocusListener(numA, 2);
         ////////////////////////////
-        String toString = getString(R.string.mm);
+        String unitName = getString(R.string.mm);
         if (unit.equals("inch")) {
             // plain text input so fractions can be typed
             numD.setInputType(InputType.TYPE_CLASS_TEXT);
             numP.setInputType(InputType.TYPE_CLASS_TEXT);
             numR.setInputType(InputType.TYPE_CLASS_TEXT);
-            toString = getString(R.string.inch);
+            unitName = getString(R.string.inch);
         }
-        textD.setText(getString(R.string.D) + toString);
-        textP.setText(getString(R.string.P) + toString);
-        textR.setText(getString(R.string.r) + toString);
+        textD.setText(getString(R.string.D) + unitName);
+        textP.setText(getString(R.string.P) + unitName);
+        textR.setText(getString(R.string.r) + unitName);
         ////name imput text
         inputD = new TextWatcher() {
             @Override
@@ -169,20 +169,20 @@ public class CutTheElbowActivity extends metods {
         showADClass.loadAd();
     }
 
-    private void inFocusListener(EditText numI, int draw) {
-        numI.setOnFocusChangeListener((view, b) -> {
+    private void inFocusListener(EditText editText, int draw) {
+        editText.setOnFocusChangeListener((view, hasFocus) -> {
             // This runs on both gaining and losing focus, so the custom keyboard is shown and
             // rebound to whichever view fired.
             keyboard.setVisibility(View.VISIBLE);
             InputConnection ic = view.onCreateInputConnection(new EditorInfo());
             keyboard.setInputConnection(ic);
-            if (b) {
+            if (hasFocus) {
                 // Index passed to drawS for each field: D 0, P 1, A 2, R 3.
                 drawView.drawS(draw);
                 addDrawToLin();//add drawing
                 view.setBackgroundResource(R.drawable.textline_select);
-                numI.setTextColor(getResources().getColor(R.color.colorExtra));
-                ObjectAnimator.ofFloat(numI, View.ALPHA, 0.4f, 1).start();
+                editText.setTextColor(getResources().getColor(R.color.colorExtra));
+                ObjectAnimator.ofFloat(editText, View.ALPHA, 0.4f, 1).start();
                 // Clearing the results on focus keeps stale Lout/Lin buttons from showing while
                 // the inputs are edited.
                 llMain.removeAllViews();
@@ -191,14 +191,14 @@ public class CutTheElbowActivity extends metods {
                 // same watcher twice.
                 numD.removeTextChangedListener(inputD);
                 numP.removeTextChangedListener(inputP);
-                if (numI == numD) {
+                if (editText == numD) {
                     numD.addTextChangedListener(inputD);
                 }
-                if (numI == numP) {
+                if (editText == numP) {
                     numP.addTextChangedListener(inputP);
                 }
             } else {
-                numI.setTextColor(getResources().getColor(R.color.colorText));
+                editText.setTextColor(getResources().getColor(R.color.colorText));
                 view.setBackgroundResource(R.drawable.textline);
             }
         });
@@ -221,7 +221,7 @@ public class CutTheElbowActivity extends metods {
             saveText();//save text
             ////
             Diameter = dotFormat(numD.getText().toString());
-            double Persentile = Diameter * Math.PI;
+            double P = Diameter * Math.PI;
             Radius = dotFormat(numR.getText().toString());
             AngleRad = Math.toRadians(Double.parseDouble(numA.getText().toString()));
             // Arc lengths on the outer and inner surfaces. For example, D = 200, R = 300, a = 45°
@@ -236,7 +236,7 @@ public class CutTheElbowActivity extends metods {
             // the inner arc for s == 3.
             for ( int i = 0; i <= 3; i++ ) {
                 if (i == 0 ){ text = "D = " + dotOrSlashFormat(Diameter );}
-                if (i == 1 ){ text = "P = " + dotOrSlashFormat(Persentile);}
+                if (i == 1 ){ text = "P = " + dotOrSlashFormat(P);}
                 if (i == 2 ){ text = "Lout = " + dotOrSlashFormat(Lout);}
                 if (i == 3 ){ text = "Lin = " + dotOrSlashFormat(Lin);}
                 addButton(text, llMain);
@@ -247,13 +247,13 @@ public class CutTheElbowActivity extends metods {
         imm.hideSoftInputFromWindow( btnOk.getApplicationWindowToken(), 0 );
         // This runs even when validation failed, over whatever llMain holds. The child count is
         // captured once, and each click resets every border before marking the pressed button.
-        final int CHILD = llMain.getChildCount();
-        for ( int i = 0; i < CHILD; i++ ) {
+        final int childCount = llMain.getChildCount();
+        for ( int i = 0; i < childCount; i++ ) {
             View child = llMain.getChildAt( i );
             child.setBackgroundResource( R.drawable.border_btn );
             int finalI = i;
             child.setOnClickListener( view -> {
-                for ( int ii = 0; ii < CHILD; ii++ ) {
+                for ( int ii = 0; ii < childCount; ii++ ) {
                     View child2 = llMain.getChildAt( ii );
                     child2.setBackgroundResource( R.drawable.border_btn );
                 }
@@ -336,43 +336,43 @@ public class CutTheElbowActivity extends metods {
         protected void onDraw(Canvas canvas) {
             canvas.save();
             float radius = 200;
-            float radiusMax = 100;
+            float halfD = 100;
             // Fixed schematic: outer radius 300 and inner radius 100 in drawing units, fitted to
             // the view by newScale, with the angle always shown as 55°.
             tSize = 300 / 7f;
-            float xMin = x0 - (radius + radiusMax);
-            float yMin = y0 - (radius + radiusMax);
+            float xMin = x0 - (radius + halfD);
+            float yMin = y0 - (radius + halfD);
             float xMax = x0 + tSize;
             float yMax = y0 + tSize;
             newScale( xMin, yMin, xMax, yMax, canvas );
             canvas.save();
             canvas.rotate( 55, x0, y0 );
-            canvas.drawLine( x0 - (radius + radiusMax), y0, x0 - radiusMax, y0, paintSize );
-            canvas.drawLine( x0, y0, x0 - radiusMax + 30, y0, paintPunkt );
+            canvas.drawLine( x0 - (radius + halfD), y0, x0 - halfD, y0, paintSize );
+            canvas.drawLine( x0, y0, x0 - halfD + 30, y0, paintPunkt );
             if ( s == 2 )
-                canvas.drawLine( x0, y0, x0 - radiusMax + 30, y0, paintSize );
+                canvas.drawLine( x0, y0, x0 - halfD + 30, y0, paintSize );
             canvas.restore();
             ////
-            drawArcCircle( x0, y0, radiusMax, 180, 90, paintMain, canvas );
+            drawArcCircle( x0, y0, halfD, 180, 90, paintMain, canvas );
             drawArcCircle( x0, y0, radius, 180, 90, paintPunkt, canvas );
-            drawArcCircle( x0, y0, radius + radiusMax, 180, 90, paintMain, canvas );
+            drawArcCircle( x0, y0, radius + halfD, 180, 90, paintMain, canvas );
             //////////Lout & Lin
-            canvas.drawLine( x0 - (radius + radiusMax), y0, x0 - radiusMax, y0, paintMain );
-            canvas.drawLine( x0, y0 - (radius + radiusMax), x0, y0 - radiusMax, paintMain );
+            canvas.drawLine( x0 - (radius + halfD), y0, x0 - halfD, y0, paintMain );
+            canvas.drawLine( x0, y0 - (radius + halfD), x0, y0 - halfD, paintMain );
             ////size D
-            drawSize( x0 - (radius + radiusMax), y0, x0 - radiusMax, y0, 0, "D", "down", 0, canvas );
+            drawSize( x0 - (radius + halfD), y0, x0 - halfD, y0, 0, "D", "down", 0, canvas );
             //size R
             drawSize( x0, y0, x0, y0 - radius, 0, "R", "right", 3, canvas );
 
-            canvas.drawLine( x0, y0, x0 - radiusMax + 30, y0, paintPunkt );
+            canvas.drawLine( x0, y0, x0 - halfD + 30, y0, paintPunkt );
             drawArcCircle( x0, y0, 30, 180, 55, paintPunkt, canvas );
             if ( s == 1 ) {
-                canvas.drawCircle( x0, y0 - radius, radiusMax, paintSize );
-                arrow( x0, y0 - radiusMax, "right", paintSize, canvas );
-                arrow( x0, y0 - radiusMax, "left", paintSize, canvas );
+                canvas.drawCircle( x0, y0 - radius, halfD, paintSize );
+                arrow( x0, y0 - halfD, "right", paintSize, canvas );
+                arrow( x0, y0 - halfD, "left", paintSize, canvas );
             }
             if ( s == 2 ) {
-                canvas.drawLine( x0, y0, x0 - radiusMax + 30, y0, paintSize );
+                canvas.drawLine( x0, y0, x0 - halfD + 30, y0, paintSize );
                 drawArcCircle( x0, y0, 30, 180, 55, paintSize, canvas );
             }
             canvas.drawText( "a°", x0 - 60, y0 - 15, paintText );
@@ -380,8 +380,8 @@ public class CutTheElbowActivity extends metods {
             canvas.save();
             // 297.5 = 270 + 55/2, which centres the Lin and Lout labels on the 55° span.
             canvas.rotate( 297.5f, x0, y0 );
-            canvas.drawText( "Lin", x0 - 90 / 4f, y0 - (radiusMax + 7), paintText );
-            canvas.drawText( "Lout", x0 - 120 / 4f, y0 - (radius + radiusMax + 7), paintText );
+            canvas.drawText( "Lin", x0 - 90 / 4f, y0 - (halfD + 7), paintText );
+            canvas.drawText( "Lout", x0 - 120 / 4f, y0 - (radius + halfD + 7), paintText );
             canvas.restore();
             canvas.restore();
         }//onDraw
@@ -412,11 +412,11 @@ public class CutTheElbowActivity extends metods {
                  koeficient = (float) (sWmin / getWidth() * 3);
             }
             float diameterScaled = (float) Diameter / koeficient;
-            float radiusMax = (float) ( Radius )/koeficient;
-            float AngleRadDegree = (float) Math.toDegrees(AngleRad);
+            float radius = (float) ( Radius )/koeficient;
+            float angleDegrees = (float) Math.toDegrees(AngleRad);
             float halfD = diameterScaled / 2f;
 
-            float wMaxR = radiusMax + halfD;// outer radius
+            float wMaxR = radius + halfD;// outer radius
             tSize =  (wMaxR)/7f;
 
             float xMin = x0 - wMaxR;
@@ -429,15 +429,15 @@ public class CutTheElbowActivity extends metods {
             float yMax = y0 + tSize;
             Log.e("log", " yMax  " + yMax + "  " );
             Log.e("log", " yMax  " + yMax + "  " );
-            if (AngleRadDegree > 90){
+            if (angleDegrees > 90){
                  yMin = y0 - wMaxR ;
                  xMax = (float) ( x0 + wMaxR * Math.abs( Math.cos( AngleRad)) );
              Log.e("log", " yMax >90 " + yMax + "  " );
-                if (AngleRadDegree > 180){
+                if (angleDegrees > 180){
                     xMax = x0 + wMaxR ;
                     yMax = (float) (y0 + wMaxR * Math.abs( Math.sin( AngleRad )) + tSize );
                     Log.e("log", " yMax >180 " + yMax + "  " );
-                    if (AngleRadDegree > 270){
+                    if (angleDegrees > 270){
                         yMax = y0  + wMaxR ;
                         Log.e("log", " yMax >270 " + yMax + "  " );
                     }
@@ -446,61 +446,61 @@ public class CutTheElbowActivity extends metods {
             newScale( xMin, yMin, xMax, yMax, canvas );
             // Inner radius R − D/2, which basicCalc keeps from going negative by requiring R ≥
             // D/2.
-            float radius = radiusMax - halfD;// inner radius
+            float innerRadius = radius - halfD;// inner radius
 
-            drawArcCircle( x0, y0, radius, 180, AngleRadDegree, paintMain, canvas );
-            drawArcCircle( x0, y0, radiusMax, 180, AngleRadDegree, paintPunkt, canvas );
-            drawArcCircle( x0, y0, wMaxR, 180, AngleRadDegree, paintMain, canvas );
-            canvas.drawLine( x0 - wMaxR, y0, x0 - radius, y0, paintMain );
-            drawSize( x0 - wMaxR, y0, x0 - radius, y0, 0, "D", "down", 0, canvas );
+            drawArcCircle( x0, y0, innerRadius, 180, angleDegrees, paintMain, canvas );
+            drawArcCircle( x0, y0, radius, 180, angleDegrees, paintPunkt, canvas );
+            drawArcCircle( x0, y0, wMaxR, 180, angleDegrees, paintMain, canvas );
+            canvas.drawLine( x0 - wMaxR, y0, x0 - innerRadius, y0, paintMain );
+            drawSize( x0 - wMaxR, y0, x0 - innerRadius, y0, 0, "D", "down", 0, canvas );
 
-            canvas.drawLine( x0, y0, x0 - radius * 8 / 10f, y0, paintPunkt );
-            drawArcCircle( x0, y0, radius * 5 / 10f, 180, AngleRadDegree, paintPunkt, canvas );
+            canvas.drawLine( x0, y0, x0 - innerRadius * 8 / 10f, y0, paintPunkt );
+            drawArcCircle( x0, y0, innerRadius * 5 / 10f, 180, angleDegrees, paintPunkt, canvas );
             canvas.drawText( "a°", x0, y0 + Tail, paintText );
 
             if ( s == 3 ) {
-                drawArcCircle( x0, y0, radius, 180, AngleRadDegree, paintSize, canvas );
-                arrow( x0 - radius, y0, "down", paintSize, canvas );
+                drawArcCircle( x0, y0, innerRadius, 180, angleDegrees, paintSize, canvas );
+                arrow( x0 - innerRadius, y0, "down", paintSize, canvas );
             }
             if ( s == 2 ) {
-                drawArcCircle( x0, y0, wMaxR, 180, AngleRadDegree, paintSize, canvas );
+                drawArcCircle( x0, y0, wMaxR, 180, angleDegrees, paintSize, canvas );
                 arrow( x0 - wMaxR, y0, "down", paintSize, canvas );
             }
             ///////////////L
             canvas.save();
             // 270 + a/2 places the Lin and Lout labels at the middle of the swept arc, which
             // starts at 180°.
-            canvas.rotate( ( AngleRadDegree / 2 ) + 270, x0, y0 );
-            canvas.drawText( "Lin", x0 - 75 / 4f, y0 - ( radius + 7 ), paintText );
+            canvas.rotate( ( angleDegrees / 2 ) + 270, x0, y0 );
+            canvas.drawText( "Lin", x0 - 75 / 4f, y0 - ( innerRadius + 7 ), paintText );
             canvas.drawText( "Lout", x0 - 100 / 4f, y0 - ( wMaxR + 7 ), paintText );
             canvas.restore();
             ///
             ////
             canvas.save();
-            canvas.rotate( AngleRadDegree, x0, y0 );
-            canvas.drawLine( x0, y0, x0 - radius * 8 / 10f, y0, paintPunkt );
-            canvas.drawLine( x0 - wMaxR, y0, x0 - radius, y0, paintMain );
+            canvas.rotate( angleDegrees, x0, y0 );
+            canvas.drawLine( x0, y0, x0 - innerRadius * 8 / 10f, y0, paintPunkt );
+            canvas.drawLine( x0 - wMaxR, y0, x0 - innerRadius, y0, paintMain );
             // The R dimension is drawn on the rotated end while that end lies left of the centre.
             // Otherwise the same radius line is drawn below, from the opposite direction, with the
             // label "down".
             if (Math.cos(AngleRad) > 0 )
-                drawSize( x0, y0, x0 - radiusMax, y0, 0, "R", "up", 5, canvas );
+                drawSize( x0, y0, x0 - radius, y0, 0, "R", "up", 5, canvas );
             if ( s == 1 ) {
-                canvas.drawCircle( x0 - radiusMax, y0, ( wMaxR - radius ) / 2, paintSize );
-                arrow( x0 - radius, y0, "up", paintSize, canvas );
-                arrow( x0 - radius, y0, "down", paintSize, canvas );
+                canvas.drawCircle( x0 - radius, y0, ( wMaxR - innerRadius ) / 2, paintSize );
+                arrow( x0 - innerRadius, y0, "up", paintSize, canvas );
+                arrow( x0 - innerRadius, y0, "down", paintSize, canvas );
             }
             if ( s == 2 ) {
                 arrow( x0 - wMaxR, y0, "up", paintSize, canvas );
             }
             if ( s == 3 ) {
-                arrow( x0 - radius, y0, "up", paintSize, canvas );
+                arrow( x0 - innerRadius, y0, "up", paintSize, canvas );
             }
             canvas.restore();
             if ( Math.cos(AngleRad) <= 0 ) {
                 canvas.save();
-                canvas.rotate(  -(180 - AngleRadDegree), x0, y0 );
-                drawSize( x0, y0, x0 + radiusMax, y0, 0, "R", "down", 5, canvas );
+                canvas.rotate(  -(180 - angleDegrees), x0, y0 );
+                drawSize( x0, y0, x0 + radius, y0, 0, "R", "down", 5, canvas );
                 canvas.restore();
             }
 
