@@ -32,7 +32,7 @@ public class AngleOfElbowActivity extends metods {
     TextView textD, textP, textLout, textLin;
     EditText numD, numP, numLout, numLin;
     SharedPreferences sPref;
-    final String savedD = "savedText";
+    final String savedD = "saved_textD";
     final String savedLout = "saved_textW1";
     final String savedLin = "saved_textW2";
     double Diameter, Radius, AngleRad;
